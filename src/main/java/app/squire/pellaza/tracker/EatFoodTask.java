@@ -39,7 +39,7 @@ public class EatFoodTask extends PellazaTask {
     @Override
     public boolean performAction() {
         if (config.earlyBank() && Inventory.getCount(item -> item.hasAction(strings[3])) <= 1) {
-            plugin.setBanking(true);
+            plugin.setBankOnStart(true);
             return false;
         }
 
@@ -50,7 +50,7 @@ public class EatFoodTask extends PellazaTask {
         Item food = Inventory.getFirst(item -> item.hasAction(strings[2]));
         if(food == null){
             Log.error(strings[0]);
-            plugin.setBanking(true);
+            plugin.setBankOnStart(true);
             return false;
         }
 

@@ -28,6 +28,7 @@ public class PellazaOverlay extends Overlay
 
 	public Dimension render(Graphics2D graphics)
 	{
+		renderTiles(plugin.getPoints(), graphics, Color.CYAN);
 		return null;
 	}
 

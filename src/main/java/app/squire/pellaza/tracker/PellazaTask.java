@@ -27,7 +27,7 @@ public abstract class PellazaTask extends Task {
     private static String[] lookupStrings;
     protected final SquirePellaza plugin;
     protected final SquirePellazaConfig config;
-    protected final PellazaTracker context;
+    protected final PellazaSquireTracker context;
     protected final AttackTimer attackTimer;
     protected final Client client;
     protected static WorldPoint nearestTile;
@@ -44,7 +44,7 @@ public abstract class PellazaTask extends Task {
     }
 
     @Inject
-    protected PellazaTask(final SquirePellaza plugin, final SquirePellazaConfig config, final PellazaTracker context, final AttackTimer attackTimer, final Client client) {
+    protected PellazaTask(final SquirePellaza plugin, final SquirePellazaConfig config, final PellazaSquireTracker context, final AttackTimer attackTimer, final Client client) {
         this.plugin = plugin;
         this.config = config;
         this.context = context;

@@ -34,7 +34,7 @@ public class StartFightTask extends PellazaTask {
 
 
     @Override
-    public boolean executeStep() {
+    public boolean performAction() {
         if (StartFightTask.isNonZero(needsReposition
                 ? constants3[1] : constants3[0])) {
             return constants3[0] != 0;

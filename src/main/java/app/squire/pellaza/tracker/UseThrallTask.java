@@ -23,13 +23,13 @@ public class UseThrallTask extends PellazaTask
 {
 	@Inject
 	protected UseThrallTask(final SquirePellaza plugin, final SquirePellazaConfig config,
-							final PellazaTracker tracker, final AttackTimer t, final Client client)
+							final PellazaSquireTracker tracker, final AttackTimer t, final Client client)
 	{
 		super(plugin, config, tracker, t, client);
 	}
 
 	@Override
-	public boolean execute()
+	public boolean performAction()
 	{
 		// if we can use our thrall
 		if (Thralls.canUse())

@@ -23,7 +23,7 @@ public class WithdrawItemsTask extends PellazaBaseTask {
         initConstants6();
     }
     @Override
-    public boolean performAction() {
+    public boolean executeStep() {
         if (!isInBank()) {
             return false;
         }

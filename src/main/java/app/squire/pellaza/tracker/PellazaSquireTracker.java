@@ -1,4 +1,4 @@
-package app.pellaza.tracker;
+package app.squire.pellaza.tracker;
 
 import com.google.inject.Inject;
 import com.google.inject.Singleton;
@@ -31,7 +31,7 @@ import net.unethicalite.api.game.Vars;
 import net.unethicalite.client.Static;
 
 @Singleton
-public class PellazaTracker {
+public class PellazaSquireTracker {
     private static String[] stringTable;
     int count;
     final SquirePellaza pellaza;
@@ -43,7 +43,7 @@ public class PellazaTracker {
     final Client client;
 
     @Inject
-    public PellazaTracker(SquirePellaza pellaza, Client client) {
+    public PellazaSquireTracker(SquirePellaza pellaza, Client client) {
         this.pellaza = pellaza;
         this.client = client;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class PellazaIds
+public class ConfigStrings
 {
 	public static List<Integer> pair;
 
@@ -26,6 +26,14 @@ public class PellazaIds
 	public static int sceneMinY;
 
 	public static int firstCode;
+
+	public static int objectId;
+
+	public static int anchorObjectId;
+
+	public static int ritualCircleId;
+
+	public static int ritualCircleAltId;
 
 	private static int[] constants;
 
@@ -217,11 +225,15 @@ public class PellazaIds
 		values[constants[34]] = strings[constants[34]];
 		values[constants[35]] = strings[constants[35]];
 		values[constants[36]] = strings[constants[36]];
-		stringList = List.of(values);
+		stringList = Arrays.asList(values);
 		sceneMaxY = constants[37];
 		sceneMaxX = constants[38];
 		sceneMinX = constants[39];
 		sceneMinY = constants[40];
 		firstCode = constants[0];
+		objectId = sceneMaxY;
+		anchorObjectId = sceneMaxY;
+		ritualCircleId = pair.get(constants[3]);
+		ritualCircleAltId = pair.get(constants[4]);
 	}
 }

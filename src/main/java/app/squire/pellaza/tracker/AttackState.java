@@ -1,0 +1,6 @@
+package app.squire.pellaza.tracker;
+
+public enum AttackState {
+    NOT_ATTACKING,
+    DELAYED
+}

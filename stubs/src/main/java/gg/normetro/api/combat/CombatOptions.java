@@ -1,0 +1,17 @@
+// Stand-in for the host client (not the project's code):
+package gg.normetro.api.combat;
+
+import net.unethicalite.client.Static;
+
+public class CombatOptions
+{
+	public static int getSpecialAttackEnergy()
+	{
+		return Static.getClient().specEnergy;
+	}
+
+	public static boolean isSpecialAttackActivated()
+	{
+		return Static.getClient().specOn;
+	}
+}

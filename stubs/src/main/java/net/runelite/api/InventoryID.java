@@ -1,0 +1,7 @@
+// Stand-in for the host client (not the project's code):
+package net.runelite.api;
+
+public enum InventoryID
+{
+	EQUIPMENT
+}

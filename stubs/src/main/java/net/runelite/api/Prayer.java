@@ -1,0 +1,12 @@
+// Stand-in for the host client (not the project's code):
+package net.runelite.api;
+
+public enum Prayer
+{
+	STEEL_SKIN,
+	ULTIMATE_STRENGTH,
+	INCREDIBLE_REFLEXES,
+	PROTECT_FROM_MISSILES,
+	PROTECT_FROM_MELEE,
+	PIETY
+}

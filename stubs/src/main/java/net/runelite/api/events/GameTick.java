@@ -1,0 +1,6 @@
+// Stand-in for the host client (not the project's code):
+package net.runelite.api.events;
+
+public class GameTick
+{
+}

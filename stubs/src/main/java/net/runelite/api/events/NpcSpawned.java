@@ -1,0 +1,19 @@
+// Stand-in for the host client (not the project's code):
+package net.runelite.api.events;
+
+import net.runelite.api.NPC;
+
+public class NpcSpawned
+{
+	private final NPC npc;
+
+	public NpcSpawned(NPC npc)
+	{
+		this.npc = npc;
+	}
+
+	public NPC getNpc()
+	{
+		return npc;
+	}
+}

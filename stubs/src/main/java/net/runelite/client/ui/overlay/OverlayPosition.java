@@ -1,0 +1,8 @@
+// Stand-in for the host client (not the project's code):
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition
+{
+	DYNAMIC,
+	BOTTOM_LEFT
+}

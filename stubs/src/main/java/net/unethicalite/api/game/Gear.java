@@ -1,0 +1,12 @@
+// Stand-in for the host client (not the project's code):
+package net.unethicalite.api.game;
+
+import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
+
+public class Gear
+{
+	public static void swapTo(EquipmentSetup setup)
+	{
+		setup.swap();
+	}
+}
