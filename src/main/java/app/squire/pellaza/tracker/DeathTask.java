@@ -34,7 +34,8 @@ public abstract class DeathTask extends Task
 	public boolean run()
 	{
 		final Player player = Players.getLocal();
-		if (deathArea.contains(player))
+		// once the items are recovered the player may still stand in Death's room on the way out
+		if (!deathState.isItemsRecovered() && deathArea.contains(player))
 		{
 			deathState.setDied(true);
 		}

@@ -118,7 +118,7 @@ public class Launcher
 		printed = client.actions.size();
 	}
 
-	// one scenario line; the word null stands for a missing name or action
+	// one scenario line; the word null stands for a missing name or action, "" for an empty one
 	public void run(String line) throws Exception
 	{
 		String[] t = line.trim().split("\\s+");
@@ -281,7 +281,7 @@ public class Launcher
 
 	private static String value(String word)
 	{
-		return word.equals("null") ? null : word;
+		return word.equals("null") ? null : word.equals("\"\"") ? "" : word;
 	}
 
 	private static int num(String word)
