@@ -133,6 +133,7 @@ public class Launcher
 				break;
 			case "player":
 				client.player.tile = new WorldPoint(num(t[1]), num(t[2]), t.length > 3 ? num(t[3]) : 0);
+				client.destination = null;
 				break;
 			case "npc":
 				NPC npc = place(new NPC(), t, 6);
