@@ -2,8 +2,6 @@ package app.squire.pellaza.tracker;
 
 import com.google.inject.Inject;
 
-import com.google.inject.Inject;
-
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.pellaza.SquirePellaza;
 import gg.normetro.pellaza.SquirePellazaConfig;
