@@ -7,7 +7,6 @@ import java.awt.Graphics2D;
 public abstract class Overlay
 {
 	private OverlayPosition position;
-	private OverlayLayer layer;
 
 	public abstract Dimension render(Graphics2D graphics);
 
@@ -21,8 +20,8 @@ public abstract class Overlay
 		this.position = position;
 	}
 
+	// the stand-in draws every layer alike
 	public void setLayer(OverlayLayer layer)
 	{
-		this.layer = layer;
 	}
 }
