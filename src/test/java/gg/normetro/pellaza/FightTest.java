@@ -165,7 +165,7 @@ class FightTest extends HostTest
 	@Test
 	void specInTheBossHpWindow() throws Exception
 	{
-		given(FIGHT, "setup spec WEAPON=11802", "config specGear spec", "enum 906 11802 500", "varbit 6099 80",
+		given(FIGHT, "item 11802 Godsword null", "item 4151 Whip null", "setup spec WEAPON=11802", "config specGear spec", "enum 906 11802 500", "varbit 6099 80",
 				"setup gear WEAPON=4151", "loadout main gear", "config bankLoadout main", "tick");
 		assertTrue(actions().containsAll(List.of("swap spec", "spec on")));
 		assertEquals(11802, host.client.equipment.items[3].id);

@@ -76,10 +76,9 @@ class LootAndDeathTest extends HostTest
 		given("tick");
 		assertEquals("walk 1117 3428 0", last());
 		assertEquals("Walking to pellaza [DEATH]", host.plugin.getManager().getCurrentTask());
-		given("varbit 15140 1", "item 1 null null", "set dialogOpen true", "set dialogOptions true", "tick");
-		assertEquals(List.of("dialog 5", "interact Item null null"), actions().subList(6, 8));
-		given("player 1180 3420", "tick");
-		assertEquals("Pathing to Boss", host.plugin.getManager().getCurrentTask());
+		given("object 49495 \"\" 1116 3436 null", "tick");
+		assertEquals("Pathing to Boss", host.plugin.getManager().getCurrentTask(), "the boss region is loaded after the walk");
+		assertEquals("interact TileObject  null", last());
 	}
 
 	@Test
@@ -93,9 +92,18 @@ class LootAndDeathTest extends HostTest
 		assertEquals("swap gear", last(), "a full inventory wears the gear first");
 		given("despawn 9856", "equip WEAPON 772 Dramen_staff", "tick");
 		assertEquals("walk 1117 3428 0", last(), "items recovered and the staff worn: the path to the boss leads out of the room");
-		given("player 1110 3420", "tick");
-		assertEquals("Walking to pellaza [DEATH]", host.plugin.getManager().getCurrentTask(), "still recovering out of the room");
-		given("player 1180 3420", "tick", "player 1110 3420", "tick");
+		given("player 1090 3420", "tick");
+		assertEquals("Walking to pellaza [DEATH]", host.plugin.getManager().getCurrentTask(), "still recovering out of the room, the boss region unloaded");
+		given("player 1180 3420", "tick", "player 1090 3420", "tick");
 		assertEquals("Pathing to Boss", host.plugin.getManager().getCurrentTask(), "cleared back in the boss region");
+	}
+
+	@Test
+	void aDeathLeftByHandEndsBackInTheBossRegion() throws Exception
+	{
+		given(DEATH, "equip WEAPON 772 Dramen_staff", "tick", "player 3000 3000", "tick");
+		assertEquals("Walking to pellaza [DEATH]", host.plugin.getManager().getCurrentTask());
+		given("player 1180 3420", "tick");
+		assertEquals("Pathing to Boss", host.plugin.getManager().getCurrentTask());
 	}
 }

@@ -41,6 +41,7 @@ public abstract class DeathTask extends Task
 		}
 		if (IntStream.of(Static.getClient().getMapRegions()).anyMatch(region -> region == BOSS_REGION))
 		{
+			deathState.setDied(false);
 			deathState.setItemsRecovered(false);
 		}
 		if (!deathState.isDied() && !deathState.isItemsRecovered())
@@ -57,7 +58,7 @@ public abstract class DeathTask extends Task
 				|| (weapon != null && weapon.getId() == FAIRY_RING_ITEM);
 	}
 
-	// what the three death tasks share: died, then items recovered until back at the boss
+	// what the three death tasks share: died, then items recovered, both until back at the boss
 	@Singleton
 	public static class DeathState
 	{

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.stream.IntStream;
 
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
@@ -83,9 +84,13 @@ public class Client
 		return player;
 	}
 
+	// the regions that the 104 x 104 tiles of the scene around the player touch
 	public int[] getMapRegions()
 	{
-		return new int[]{player.getWorldLocation().getRegionID()};
+		WorldPoint at = player.getWorldLocation();
+		return IntStream.rangeClosed((at.x - 52) >> 6, (at.x + 51) >> 6)
+				.flatMap(x -> IntStream.rangeClosed((at.y - 52) >> 6, (at.y + 51) >> 6).map(y -> x << 8 | y))
+				.toArray();
 	}
 
 	public int getVarbitValue(int varbit)

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): the equipment slots, with their index in the worn container.
 package net.runelite.api;
 
 public enum EquipmentInventorySlot

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): the prayers that the plugin turns on.
 package net.runelite.api;
 
 public enum Prayer

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): the special attack energy and whether it is on.
 package gg.normetro.api.combat;
 
 import net.unethicalite.client.Static;

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): a chat message event.
 package net.runelite.api.events;
 
 import net.runelite.api.ChatMessageType;

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): names the group of a settings interface.
 package net.runelite.client.config;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): marks a method that the event bus calls.
 package net.runelite.client.eventbus;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): describes a plugin to the client.
 package net.runelite.client.plugins;
 
 import java.lang.annotation.Retention;

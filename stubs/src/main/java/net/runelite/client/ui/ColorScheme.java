@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): the colours of the client's panels.
 package net.runelite.client.ui;
 
 import java.awt.Color;

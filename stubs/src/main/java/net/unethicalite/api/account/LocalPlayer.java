@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): the account type of the local player.
 package net.unethicalite.api.account;
 
 import net.unethicalite.client.Static;

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): formats a run time as hh:mm:ss.
 package net.unethicalite.api.commons;
 
 import java.time.Duration;

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): the local player.
 package net.unethicalite.api.entities;
 
 import net.runelite.api.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): health, potions and the special attack bar.
 package net.unethicalite.api.game;
 
 import net.runelite.api.Client;

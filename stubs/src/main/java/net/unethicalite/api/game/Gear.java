@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): swapping to an equipment setup.
 package net.unethicalite.api.game;
 
 import net.runelite.client.plugins.squire.equipment.EquipmentSetup;

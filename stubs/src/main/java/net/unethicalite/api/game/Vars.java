@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): reads of the client's varbits.
 package net.unethicalite.api.game;
 
 import net.unethicalite.client.Static;

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): whether a thrall can be raised, and raising one.
 package net.unethicalite.api.magic;
 
 import net.runelite.api.Client;

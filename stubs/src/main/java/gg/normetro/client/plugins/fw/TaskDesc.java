@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): names a task and gives its priority.
 package gg.normetro.client.plugins.fw;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): withdraws a bank loadout.
 package net.runelite.client.plugins.squire;
 
 import java.util.Collections;

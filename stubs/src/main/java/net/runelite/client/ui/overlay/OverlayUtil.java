@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): draws a tile polygon, filled and outlined.
 package net.runelite.client.ui.overlay;
 
 import java.awt.BasicStroke;

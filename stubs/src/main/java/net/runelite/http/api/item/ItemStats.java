@@ -1,4 +1,4 @@
-// Stand-in for the host client (not the project's code):
+// Stand-in for the host client (not the project's code): an item's equipment stats, here only its attack speed.
 package net.runelite.http.api.item;
 
 public class ItemStats

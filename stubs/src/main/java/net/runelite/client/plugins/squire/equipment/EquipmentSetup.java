@@ -31,7 +31,7 @@ public class EquipmentSetup
 		return slots.entrySet().stream().allMatch(slot -> worn[slot.getKey().getSlotIdx()] != null && worn[slot.getKey().getSlotIdx()].id == slot.getValue());
 	}
 
-	// wears each item of the setup, carried or not, and puts what was worn there into the inventory
+	// wears each carried item of the setup and puts what was worn there into the inventory
 	public void swap()
 	{
 		Client client = Static.getClient();
@@ -39,12 +39,11 @@ public class EquipmentSetup
 		slots.forEach((slot, id) ->
 		{
 			Item item = Inventory.getFirst(carried -> carried.id == id);
-			client.inventory.remove(item);
 			if (item == null)
 			{
-				item = new Item();
-				item.id = id;
+				return;
 			}
+			client.inventory.remove(item);
 			Item worn = client.equipment.items[slot.getSlotIdx()];
 			if (worn != null)
 			{
