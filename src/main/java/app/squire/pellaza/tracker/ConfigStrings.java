@@ -11,25 +11,21 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class ConfigStrings
 {
-	public static List<Integer> pair;
+	public static List<Integer> ritualCircleIds;
 
 	private static String[] strings;
 
-	public static List<String> stringList;
-
-	public static int sceneMaxY;
-
-	public static int sceneMaxX;
-
-	public static int sceneMinX;
-
-	public static int sceneMinY;
-
-	public static int firstCode;
-
-	public static int objectId;
+	public static List<String> lootNames;
 
 	public static int anchorObjectId;
+
+	public static int bloodProjectileId;
+
+	public static int fightObjectId;
+
+	public static int fightObjectAltId;
+
+	public static int axeNpcId;
 
 	public static int ritualCircleId;
 
@@ -189,7 +185,7 @@ public class ConfigStrings
 	{
 		initConstants();
 		initStrings();
-		pair = List.of(constants[0], constants[1]);
+		ritualCircleIds = List.of(constants[0], constants[1]);
 		String[] values = new String[constants[2]];
 		values[constants[3]] = strings[constants[3]];
 		values[constants[4]] = strings[constants[4]];
@@ -225,15 +221,13 @@ public class ConfigStrings
 		values[constants[34]] = strings[constants[34]];
 		values[constants[35]] = strings[constants[35]];
 		values[constants[36]] = strings[constants[36]];
-		stringList = Arrays.asList(values);
-		sceneMaxY = constants[37];
-		sceneMaxX = constants[38];
-		sceneMinX = constants[39];
-		sceneMinY = constants[40];
-		firstCode = constants[0];
-		objectId = sceneMaxY;
-		anchorObjectId = sceneMaxY;
-		ritualCircleId = pair.get(constants[3]);
-		ritualCircleAltId = pair.get(constants[4]);
+		lootNames = Arrays.asList(values);
+		anchorObjectId = constants[37];
+		bloodProjectileId = constants[38];
+		fightObjectId = constants[39];
+		fightObjectAltId = constants[40];
+		axeNpcId = constants[0];
+		ritualCircleId = ritualCircleIds.get(constants[3]);
+		ritualCircleAltId = ritualCircleIds.get(constants[4]);
 	}
 }

@@ -43,7 +43,7 @@ public class LootingTask extends Task {
 
         // Loot item(s)
         TileItem toLoot = TileItems.getNearest(
-                (i) -> ConfigStrings.stringList.contains(i.getName()));
+                (i) -> ConfigStrings.lootNames.contains(i.getName()));
 
         if (isNull(toLoot)) {
             // Only ironmen fall back to items matching the name prefix

@@ -219,7 +219,7 @@ public class PellazaSquireTracker {
     @Subscribe(priority = 2.1474836E09f)
     public void onNpcSpawned(NpcSpawned spawned) {
         NPC npc = spawned.getNpc();
-        if (isEqual(npc.getId(), ConfigStrings.firstCode)) {
+        if (isEqual(npc.getId(), ConfigStrings.axeNpcId)) {
             Static.getClient().getTickCount();
             WorldPoint tile = findNearestObjectOrigin();
             int objX = tile.getWorldX();

@@ -90,8 +90,8 @@ public abstract class PellazaTask extends Task {
             return PellazaTask.constants[0] != 0;
         }
         final int[] filterIds = new int[PellazaTask.constants[2]];
-        filterIds[PellazaTask.constants[0]] = ConfigStrings.sceneMinX;
-        filterIds[PellazaTask.constants[1]] = ConfigStrings.sceneMinY;
+        filterIds[PellazaTask.constants[0]] = ConfigStrings.fightObjectId;
+        filterIds[PellazaTask.constants[1]] = ConfigStrings.fightObjectAltId;
         // Reposition when one of these objects is present or the boss is interacting with something
         if (!isNull(TileObjects.getNearest(filterIds)) || isNotNull(this.target.getInteracting())) {
             this.needsReposition = (PellazaTask.constants[1] != 0);
@@ -101,7 +101,7 @@ public abstract class PellazaTask extends Task {
 
     protected WorldPoint findNearestTile() {
         final int[] ids = new int[PellazaTask.constants[1]];
-        ids[PellazaTask.constants[0]] = ConfigStrings.objectId;
+        ids[PellazaTask.constants[0]] = ConfigStrings.anchorObjectId;
         TileObject object = TileObjects.getNearest(ids);
         if (isNull(object)) {
             return new WorldPoint(PellazaTask.constants[0], PellazaTask.constants[0], PellazaTask.constants[0]);

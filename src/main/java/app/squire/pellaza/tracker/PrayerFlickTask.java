@@ -85,7 +85,7 @@ public class PrayerFlickTask extends Task {
             prayers.add(Prayer.PIETY);
         }
 
-        Projectile blood = Projectiles.getNearest(ConfigStrings.sceneMaxX);
+        Projectile blood = Projectiles.getNearest(ConfigStrings.bloodProjectileId);
         if (nonNull(blood) && blood.getRemainingCycles() < c[6] && pos(blood.getRemainingCycles())) {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
         }
