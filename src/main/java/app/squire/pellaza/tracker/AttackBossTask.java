@@ -36,7 +36,7 @@ public class AttackBossTask extends PellazaTask {
 
     @Override
     public boolean performAction() {
-        if (!needsReposition) {
+        if (!fightStarted) {
             return false;
         }
 

@@ -36,7 +36,7 @@ public abstract class PellazaTask extends Task {
     protected static WorldPoint standTile;
     protected Player localPlayer;
     protected NPC target;
-    protected boolean needsReposition;
+    protected boolean fightStarted;
 
     static {
         initConstants();
@@ -82,7 +82,7 @@ public abstract class PellazaTask extends Task {
         if (isNull(this.localPlayer)) {
             return PellazaTask.constants[0] != 0;
         }
-        this.needsReposition = (PellazaTask.constants[0] != 0);
+        this.fightStarted = (PellazaTask.constants[0] != 0);
         final String[] names = new String[PellazaTask.constants[1]];
         names[PellazaTask.constants[0]] = PellazaTask.lookupStrings[PellazaTask.constants[0]];
         this.target = NPCs.getNearest(names);
@@ -92,9 +92,9 @@ public abstract class PellazaTask extends Task {
         final int[] filterIds = new int[PellazaTask.constants[2]];
         filterIds[PellazaTask.constants[0]] = ConfigStrings.fightObjectId;
         filterIds[PellazaTask.constants[1]] = ConfigStrings.fightObjectAltId;
-        // Reposition when one of these objects is present or the boss is interacting with something
+        // The fight has started when one of these objects is present or the boss is interacting with something
         if (!isNull(TileObjects.getNearest(filterIds)) || isNotNull(this.target.getInteracting())) {
-            this.needsReposition = (PellazaTask.constants[1] != 0);
+            this.fightStarted = (PellazaTask.constants[1] != 0);
         }
         return this.performAction();
     }

@@ -35,7 +35,7 @@ public class StartFightTask extends PellazaTask {
 
     @Override
     public boolean performAction() {
-        if (StartFightTask.isNonZero(needsReposition
+        if (StartFightTask.isNonZero(fightStarted
                 ? constants3[1] : constants3[0])) {
             return constants3[0] != 0;
         }
