@@ -28,7 +28,7 @@ class TrackerTest extends HostTest
 		StringBuilder out = new StringBuilder();
 		for (TileMarker marker : host.plugin.getTaskListener().getActions())
 		{
-			out.append(marker.getWorldX() - host.client.tick).append(' ').append(marker.getWorldY()).append(' ').append(marker.isActive()).append(';');
+			out.append(marker.getTick() - host.client.tick).append(' ').append(marker.getDestination()).append(' ').append(marker.isReturning()).append(';');
 		}
 		return out.toString();
 	}
@@ -39,7 +39,7 @@ class TrackerTest extends HostTest
 		given(ARENA, "npc 12225 Axe 1176 3419 1", "tick");
 		List<TileMarker> markers = host.plugin.getTaskListener().getActions();
 		assertEquals(1, markers.size());
-		assertEquals(host.client.tick + 1, markers.get(0).getWorldX());
+		assertEquals(host.client.tick + 1, markers.get(0).getTick());
 	}
 
 	@Test

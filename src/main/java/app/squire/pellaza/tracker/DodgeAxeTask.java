@@ -25,16 +25,16 @@ public class DodgeAxeTask extends PellazaTask {
     public boolean performAction() {
         int gameTick = Static.getClient().getTickCount();
         // drop entries scheduled before the current tick
-        context.getActions().removeIf(act -> act.getWorldX() < gameTick);
-        if (context.getActions().size() > 0 && context.getActions().get(0).worldX == gameTick) {
+        context.getActions().removeIf(act -> act.getTick() < gameTick);
+        if (context.getActions().size() > 0 && context.getActions().get(0).tick == gameTick) {
             TileMarker mark = context.getActions().get(0);
-            returning = mark.active;
+            returning = mark.returning;
 
-            if (mark.worldY == 0) {
+            if (mark.destination == 0) {
                 Movement.setDestination(attackTile);
             }
 
-            if (mark.worldY == 1) {
+            if (mark.destination == 1) {
                 Movement.setDestination(standTile);
             }
 

@@ -165,7 +165,7 @@ public class PellazaSquireTracker {
         return (a == b);
     }
 
-    public int getBitValue() {
+    public int getBossHp() {
         return Vars.getBit(constantTable[11]);
     }
 

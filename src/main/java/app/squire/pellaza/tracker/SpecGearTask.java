@@ -40,7 +40,7 @@ public class SpecGearTask extends PellazaTask {
         final int specCost = getWeaponSpecCost();
         // Swap out of spec gear if -any- of the following are true:
         //  spec energy < specCost, hp > specHp, hp < 40
-        if (CombatOptions.getSpecialAttackEnergy() < specCost || context.getBitValue() > config.specHp() || context.getBitValue() < 40) {
+        if (CombatOptions.getSpecialAttackEnergy() < specCost || context.getBossHp() > config.specHp() || context.getBossHp() < 40) {
             swapBankLoadout();
             return false;
         }

@@ -2,43 +2,43 @@ package app.squire.pellaza.tracker;
 
 public class TileMarker
 {
-	public int getWorldX()
+	public int getTick()
 	{
-		return worldX;
+		return tick;
 	}
 
-	public boolean isActive()
+	public boolean isReturning()
 	{
-		return active;
+		return returning;
 	}
 
-	public void setActive(boolean active)
+	public void setReturning(boolean returning)
 	{
-		this.active = active;
+		this.returning = returning;
 	}
 
-	public int getWorldY()
+	public int getDestination()
 	{
-		return worldY;
+		return destination;
 	}
 
-	public TileMarker(int worldX, int worldY, boolean active)
+	public TileMarker(int tick, int destination, boolean returning)
 	{
-		this.worldX = worldX;
-		this.worldY = worldY;
-		this.active = active;
+		this.tick = tick;
+		this.destination = destination;
+		this.returning = returning;
 	}
 
-	public void setWorldX(int worldX)
+	public void setTick(int tick)
 	{
-		this.worldX = worldX;
+		this.tick = tick;
 	}
 
-	public void setWorldY(int worldY)
+	public void setDestination(int destination)
 	{
-		this.worldY = worldY;
+		this.destination = destination;
 	}
 
-	public boolean active;
-	public int worldX, worldY;
+	public boolean returning;
+	public int tick, destination;
 }
