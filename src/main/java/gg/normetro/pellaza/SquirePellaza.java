@@ -71,7 +71,7 @@ public class SquirePellaza extends SquirePlugin {
     private EventBus eventBus;
 
     @Inject
-    private AttackTimer bankListener;
+    private AttackTimer attackTimer;
     @Inject
     private PellazaSquireTracker taskListener;
 
@@ -120,8 +120,8 @@ public class SquirePellaza extends SquirePlugin {
     protected void onStart() {
         eventBus.register(taskListener);
         taskListener.reset();
-        eventBus.register(bankListener);
-        bankListener.reset();
+        eventBus.register(attackTimer);
+        attackTimer.reset();
         overlayManager.add(overlay);
         overlayManager.add(infoOverlay);
         this.stage = 0;
@@ -132,13 +132,13 @@ public class SquirePellaza extends SquirePlugin {
     @Override
     protected void onStop() {
         eventBus.unregister(taskListener);
-        eventBus.unregister(bankListener);
+        eventBus.unregister(attackTimer);
         overlayManager.remove(overlay);
         overlayManager.remove(infoOverlay);
     }
 
-    public AttackTimer getBankListener() {
-        return bankListener;
+    public AttackTimer getAttackTimer() {
+        return attackTimer;
     }
 
     @Override
@@ -209,8 +209,8 @@ public class SquirePellaza extends SquirePlugin {
         });
     }
 
-    public void removePoints(List<WorldPoint> points1) {
-        points1.forEach(point -> {
+    public void removePoints(List<WorldPoint> toRemove) {
+        toRemove.forEach(point -> {
             if (points.contains(point))
                 points.remove(point);
         });

@@ -65,7 +65,7 @@ class TrackerTest extends HostTest
 	@Test
 	void anAttackAnimationStartsTheWeaponsCountdown() throws Exception
 	{
-		AttackTimer timer = host.plugin.getBankListener();
+		AttackTimer timer = host.plugin.getAttackTimer();
 		given("equip WEAPON 4151 Whip", "stats 4151 5", "set animation 1658", "tick");
 		assertEquals(AttackState.DELAYED, timer.state);
 		assertEquals(5, timer.getSavedSpeed());
@@ -77,7 +77,7 @@ class TrackerTest extends HostTest
 	@Test
 	void theAttackSpeedRules() throws Exception
 	{
-		AttackTimer timer = host.plugin.getBankListener();
+		AttackTimer timer = host.plugin.getAttackTimer();
 		given("set animation 422", "tick");
 		assertEquals(4, timer.getSavedSpeed(), "no weapon");
 		given("set animation 426", "equip WEAPON 861 Bow", "stats 861 5", "varbit 357 3", "varp 43 1", "tick 4");

@@ -30,8 +30,8 @@ public class AttackBossTask extends PellazaTask {
     }
 
     @Inject
-    protected AttackBossTask(final SquirePellaza plugin, final SquirePellazaConfig config, final PellazaSquireTracker overlay, final AttackTimer attackTimer, final Client client) {
-        super(plugin, config, overlay, attackTimer, client);
+    protected AttackBossTask(final SquirePellaza plugin, final SquirePellazaConfig config, final PellazaSquireTracker tracker, final AttackTimer attackTimer, final Client client) {
+        super(plugin, config, tracker, attackTimer, client);
     }
 
     @Override

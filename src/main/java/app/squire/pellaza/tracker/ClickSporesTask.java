@@ -34,8 +34,8 @@ public class ClickSporesTask extends PellazaTask {
     }
 
     @Inject
-    protected ClickSporesTask(SquirePellaza plugin, SquirePellazaConfig config, PellazaSquireTracker overlay, AttackTimer attackTimer, Client client) {
-        super(plugin, config, overlay, attackTimer, client);
+    protected ClickSporesTask(SquirePellaza plugin, SquirePellazaConfig config, PellazaSquireTracker tracker, AttackTimer attackTimer, Client client) {
+        super(plugin, config, tracker, attackTimer, client);
     }
 
     @Override

@@ -26,7 +26,7 @@ import net.unethicalite.api.items.Inventory;
 )
 public class DeathItemsTask extends DeathTask
 {
-	private static final int DEATH_ITEM_ID = 9856;
+	private static final int DEATH_NPC_ID = 9856;
 	@Inject
 	private SquirePellazaConfig config;
 
@@ -38,7 +38,7 @@ public class DeathItemsTask extends DeathTask
 			return toBoolean(0);
 		}
 
-		final NPC death = NPCs.getNearest(DEATH_ITEM_ID);
+		final NPC death = NPCs.getNearest(DEATH_NPC_ID);
 		if (isNull(death))
 		{
 			deathState.setDied(toBoolean(0));

@@ -17,8 +17,8 @@ public class DodgeAxeTask extends PellazaTask {
     private boolean returning = false;
 
     @Inject
-    protected DodgeAxeTask(final SquirePellaza plugin, final SquirePellazaConfig config, final PellazaSquireTracker overlay, final AttackTimer attackTimer, final Client client) {
-        super(plugin, config, overlay, attackTimer, client);
+    protected DodgeAxeTask(final SquirePellaza plugin, final SquirePellazaConfig config, final PellazaSquireTracker tracker, final AttackTimer attackTimer, final Client client) {
+        super(plugin, config, tracker, attackTimer, client);
     }
 
     @Override

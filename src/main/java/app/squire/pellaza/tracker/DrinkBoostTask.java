@@ -14,8 +14,8 @@ import net.unethicalite.api.game.Combat;
 public class DrinkBoostTask extends PellazaTask {
 
     @Inject
-    protected DrinkBoostTask(SquirePellaza plugin, SquirePellazaConfig config, PellazaSquireTracker overlay, AttackTimer attackTimer, Client client) {
-        super(plugin, config, overlay, attackTimer, client);
+    protected DrinkBoostTask(SquirePellaza plugin, SquirePellazaConfig config, PellazaSquireTracker tracker, AttackTimer attackTimer, Client client) {
+        super(plugin, config, tracker, attackTimer, client);
     }
 
     @Override

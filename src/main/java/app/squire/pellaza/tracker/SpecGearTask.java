@@ -26,9 +26,9 @@ import net.unethicalite.client.Static;
 @TaskDesc(name = "Handling Spec and Gear", priority = 100000)
 public class SpecGearTask extends PellazaTask {
     @Inject
-    protected SpecGearTask(SquirePellaza pellaza, SquirePellazaConfig config, PellazaSquireTracker state, AttackTimer aT, Client client)
+    protected SpecGearTask(SquirePellaza pellaza, SquirePellazaConfig config, PellazaSquireTracker tracker, AttackTimer attackTimer, Client client)
     {
-        super(pellaza, config, state, aT, client);
+        super(pellaza, config, tracker, attackTimer, client);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class UseThrallTask extends PellazaTask
 {
 	@Inject
 	protected UseThrallTask(final SquirePellaza plugin, final SquirePellazaConfig config,
-							final PellazaSquireTracker tracker, final AttackTimer t, final Client client)
+							final PellazaSquireTracker tracker, final AttackTimer attackTimer, final Client client)
 	{
-		super(plugin, config, tracker, t, client);
+		super(plugin, config, tracker, attackTimer, client);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class WalkToPellazaTask extends DeathTask
 	private static WorldPoint destination = new WorldPoint(1117, 3428, 0);
 
 	// outside the given region, with the varbit set and the item carried
-	private boolean hasRequiredItem()
+	private boolean shouldUseItem()
 	{
 		final Client client = Static.getClient();
 		return IntStream.of(client.getMapRegions()).noneMatch(regionId -> isEqual(regionId, mapRegionId))
@@ -94,7 +94,7 @@ public class WalkToPellazaTask extends DeathTask
 		{
 			return toBoolean(Integers[1]);
 		}
-		if (hasRequiredItem())
+		if (shouldUseItem())
 		{
 			if (Dialog.isOpen() && Dialog.isViewingOptions())
 			{
