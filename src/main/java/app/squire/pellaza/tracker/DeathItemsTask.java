@@ -46,11 +46,9 @@ public class DeathItemsTask extends DeathTask
 			return toBoolean(0);
 		}
 
-		final boolean inventoryFull = Inventory.isFull();
-
-		if (inventoryFull)
+		if (Inventory.isFull())
 		{
-			Gear.swapTo(((BankLoadout) config.bankLoadout().selected(BankLoadout.class)).getEquipmentSetup());
+			Gear.swapTo(config.bankLoadout().selected(BankLoadout.class).getEquipmentSetup());
 			return toBoolean(Integers[1]);
 		}
 

@@ -118,9 +118,6 @@ public class PathToBossTask extends PellazaBaseTask
 	private boolean shouldUseItem()
 	{
 		final int[] mapRegions = client.getMapRegions();
-		for (int i = 0; i < mapRegions.length; i++)
-		{
-		}
 
 		return isTrue(IntStream.of(mapRegions)
 				.noneMatch(region -> isEqual(region, bossRegion)))

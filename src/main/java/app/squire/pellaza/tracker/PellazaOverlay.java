@@ -34,10 +34,10 @@ public class PellazaOverlay extends Overlay
 
 	public void renderTiles(List<WorldPoint> tiles, Graphics2D graphics, Color color)
 	{
-		Iterator iterator = tiles.iterator();
+		Iterator<WorldPoint> iterator = tiles.iterator();
 		while (toBoolean(iterator.hasNext() ? 1 : 0))
 		{
-			WorldPoint point = (WorldPoint) iterator.next();
+			WorldPoint point = iterator.next();
 			LocalPoint localPoint = LocalPoint.fromWorld(Static.getClient(), point);
 			// skip tiles outside the loaded scene
 			if (isNull(localPoint))

@@ -28,7 +28,6 @@ import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.game.Vars;
-import net.unethicalite.client.Static;
 
 @Singleton
 public class PellazaSquireTracker {
@@ -220,7 +219,6 @@ public class PellazaSquireTracker {
     public void onNpcSpawned(NpcSpawned spawned) {
         NPC npc = spawned.getNpc();
         if (isEqual(npc.getId(), ConfigStrings.axeNpcId)) {
-            Static.getClient().getTickCount();
             WorldPoint tile = findNearestObjectOrigin();
             int objX = tile.getWorldX();
             int objY = tile.getWorldY();

@@ -76,9 +76,9 @@ public class StaminaTask extends Task {
 
     // Base64-decodes the input, then XORs it with the repeating key.
     private static String decodeString(String input, String key) {
-        input = new String(java.util.Base64.getDecoder().decode(input.getBytes(java.nio.charset.StandardCharsets.UTF_8)),
-                        java.nio.charset.StandardCharsets.UTF_8);
-        java.lang.StringBuilder result = new java.lang.StringBuilder();
+        input = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)),
+                        StandardCharsets.UTF_8);
+        StringBuilder result = new StringBuilder();
         char[] keyChars = key.toCharArray();
         int keyIndex = constants[0];
         char[] inputChars = input.toCharArray();
@@ -88,7 +88,7 @@ public class StaminaTask extends Task {
             result.append((char) (inputChar ^ keyChars[keyIndex % keyChars.length]));
             keyIndex++;
         }
-        return java.lang.String.valueOf(result);
+        return String.valueOf(result);
     }
     private final SquirePellaza plugin;
     private final SquirePellazaConfig config;

@@ -36,15 +36,13 @@ public class SquirePellazaBox extends OverlayPanel
 
     private PellazaSquireTracker taskListener;
 
-    public double getRatePerHour(int quanItem)
+    public double getRatePerHour(int quantity)
     {
         final Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 
         if (!duration.isZero())
         {
-            double ratePerHour = ((double) quanItem * (double) Duration.ofHours(1).toMillis() / (double) duration.toMillis());
-
-            return ratePerHour;
+            return (double) quantity * Duration.ofHours(1).toMillis() / duration.toMillis();
         }
         else
         {
@@ -52,14 +50,13 @@ public class SquirePellazaBox extends OverlayPanel
         }
     }
 
-    public long getRatePerHourLong(int quanItem)
+    public long getRatePerHourLong(int quantity)
     {
         final Duration duration = Duration.between(plugin.getStarted(), Instant.now());
 
         if (!duration.isZero())
         {
-            double result = ((double) quanItem * (double) Duration.ofHours(1).toMillis() / (double) duration.toMillis());
-            return (int) result;
+            return (int) ((double) quantity * Duration.ofHours(1).toMillis() / duration.toMillis());
         }
         else
         {
@@ -77,23 +74,17 @@ public class SquirePellazaBox extends OverlayPanel
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
-    private static final String stringConst0_enc = "";
-    private static final String stringConst0 = decryptDefault(stringConst0_enc, "");
+    private static final String TITLE = decryptDefault("", "");
 
-    private static final String stringConst1_enc = "";
-    private static final String stringConst1 = decryptDes(stringConst1_enc, "");
+    private static final String RUN_TIME_LABEL = decryptDes("", "");
 
-    private static final String stringConst2_enc = "";
-    private static final String stringConst2 = decryptDefault(stringConst2_enc, "");
+    private static final String STAGE_LABEL = decryptDefault("", "");
 
-    private static final String stringConst3_enc = "";
-    private static final String stringConst3 = decryptDefault(stringConst3_enc, "");
+    private static final String STAGE_FORMAT = decryptDefault("", "");
 
-    private static final String stringConst4_enc = "";
-    private static final String stringConst4 = decodeXor(stringConst4_enc, "");
+    private static final String TASK_LABEL = decodeXor("", "");
 
-    private static final String stringConst5_enc = "";
-    private static final String stringConst5 = decryptDefault(stringConst5_enc, "");
+    private static final String WAITING_LABEL = decryptDefault("", "");
 
     private static String decryptDefault(String encryptedText, String secretKey) {
         try {
@@ -152,25 +143,23 @@ public class SquirePellazaBox extends OverlayPanel
         }
         panelComponent.setBorder(new Rectangle(10, 10, 10, 10));
 
-        String title = stringConst0;
-
-        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(title).build());
+        panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(TITLE).build());
 
         panelComponent.setPreferredSize(new Dimension(193 + 20, 0));
 
         final Duration duration = Duration.between(plugin.getStarted(), Instant.now());
-        panelComponent.getChildren().add(LineComponent.builder().left(stringConst1).right(Time.format(duration)).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(RUN_TIME_LABEL).right(Time.format(duration)).build());
 
         int stage = plugin.getStage();
         double ratePerHour = getRatePerHour(stage);
 
-        panelComponent.getChildren().add(LineComponent.builder().left(stringConst2).right(String.format(stringConst3, stage, ratePerHour)).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(STAGE_LABEL).right(String.format(STAGE_FORMAT, stage, ratePerHour)).build());
 
-        panelComponent.getChildren().add(LineComponent.builder().left(stringConst4).right(taskManager.getCurrentTask()).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(TASK_LABEL).right(taskManager.getCurrentTask()).build());
 
         panelComponent.getChildren().add(LineComponent.builder().right(plugin.isFinished()+"").left(plugin.isBankOnStart()+"").build());
 
-        panelComponent.getChildren().add(LineComponent.builder().left(stringConst5).right(String.valueOf(plugin.isWaiting())).build());
+        panelComponent.getChildren().add(LineComponent.builder().left(WAITING_LABEL).right(String.valueOf(plugin.isWaiting())).build());
 
         return super.render(graphics);
     }
