@@ -20,12 +20,12 @@ import net.unethicalite.api.entities.Players;
         priority = 4000,
         blocking = true)
 public class AttackBossTask extends PellazaTask {
-    private static String[] constants7;
+    private static String[] strings;
     private static final int widgetBaseId;
     private List<Widget> widgets = new ArrayList<>();
 
     static {
-        initConstants7();
+        initStrings();
         widgetBaseId = 0x34140fb & ~(0x40f0);
     }
 
@@ -45,23 +45,23 @@ public class AttackBossTask extends PellazaTask {
         }
 
         Actor interacting = Players.getLocal().getInteracting();
-        boolean attacking = interacting != null && interacting.hasAction(s -> constants7[0].equals(s));
+        boolean attacking = interacting != null && interacting.hasAction(s -> strings[0].equals(s));
 
         if (attacking) {
             return false;
         }
 
         if (target.getWorldArea().getMeleeTiles(client).contains(localPlayer.getWorldLocation())) {
-            target.interact(constants7[1]);
+            target.interact(strings[1]);
             return true;
         }
 
         return false;
     }
-    private static void initConstants7() {
-        constants7 = new String[2];
-        constants7[0] = decodeXor("", "");
-        constants7[1] = decodeXor("", "");
+    private static void initStrings() {
+        strings = new String[2];
+        strings[0] = decodeXor("", "");
+        strings[1] = decodeXor("", "");
     }
 
     // Base64-decodes the input, then XORs it with the repeating key

@@ -23,13 +23,13 @@ import net.runelite.api.widgets.Widget;
         priority = 6000,
         blocking = true)
 public class ClickSporesTask extends PellazaTask {
-    private static int[] constants8;
-    private static String[] constants9;
+    private static int[] constants;
+    private static String[] strings;
     private List<Widget> widgets = new ArrayList<>();
     private static final int widgetBaseId;
 
     static {
-        initConstants8();
+        initConstants();
         widgetBaseId = 0x34143df & ~(0x43d4);
     }
 
@@ -40,11 +40,11 @@ public class ClickSporesTask extends PellazaTask {
 
     @Override
     public boolean performAction() {
-        int amount = constants8[0];
+        int amount = constants[0];
         widgets.clear();
 
         // collect the visible spore widgets below the base id
-        for (int i = 0; i < constants8[1]; i++) {
+        for (int i = 0; i < constants[1]; i++) {
             Widget marker = client.getWidget(widgetBaseId - i);
             if (marker == null) {
                 continue;
@@ -77,22 +77,22 @@ public class ClickSporesTask extends PellazaTask {
                 continue;
             }
 
-            marker.interact(constants9[0]);
+            marker.interact(strings[0]);
             widgets.remove(0);
         }
 
         return true;
     }
 
-    private static void initConstants8() {
-        constants8 = new int[5];
-        constants8[0] = 0;
-        constants8[1] = 0x76 ^ 0x70;
-        constants8[2] = 0x72 ^ 0x70;
-        constants8[3] = 0x10 ^ 0x11;
-        constants8[4] = 0x34143df & ~0x43d4;
-        constants9 = new String[constants8[3]];
-        constants9[constants8[0]] = decryptBlowfish("", "");
+    private static void initConstants() {
+        constants = new int[5];
+        constants[0] = 0;
+        constants[1] = 0x76 ^ 0x70;
+        constants[2] = 0x72 ^ 0x70;
+        constants[3] = 0x10 ^ 0x11;
+        constants[4] = 0x34143df & ~0x43d4;
+        strings = new String[constants[3]];
+        strings[constants[0]] = decryptBlowfish("", "");
     }
 
     // Blowfish key is the full digest of encryptionKey

@@ -99,7 +99,7 @@ public class SpecGearTask extends PellazaTask {
         }
     }
 
-    private static void initConstants2() {
+    private static void initConstants() {
         c = new int[7];
         c[0] = 0;
         c[1] = 40;
@@ -110,15 +110,15 @@ public class SpecGearTask extends PellazaTask {
         c[6] = 8;
     }
 
-    private static void initStrings2() {
+    private static void initStrings() {
         s = new String[c[5]];
         s[c[0]] = decryptCipher("", "");
         s[c[3]] = decryptDes("", "");
     }
 
     static {
-        initConstants2();
-        initStrings2();
+        initConstants();
+        initStrings();
     }
 
     private int getWeaponSpecCost() {

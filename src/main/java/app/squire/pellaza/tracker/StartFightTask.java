@@ -36,27 +36,27 @@ public class StartFightTask extends PellazaTask {
     @Override
     public boolean performAction() {
         if (StartFightTask.isNonZero(fightStarted
-                ? constants3[1] : constants3[0])) {
-            return constants3[0] != 0;
+                ? constants[1] : constants[0])) {
+            return constants[0] != 0;
         }
 
         if (StartFightTask.isNonNull(localPlayer.getInteracting())
-                && StartFightTask.isNonZero((localPlayer.getInteracting().getName().equals(strings[constants3[0]])
-                ? constants3[1] : constants3[0]))) {
-            return constants3[1] != 0;
+                && StartFightTask.isNonZero((localPlayer.getInteracting().getName().equals(strings[constants[0]])
+                ? constants[1] : constants[0]))) {
+            return constants[1] != 0;
         }
         int foodCount = Inventory.getCount(item -> {
-            String[] multiAction = new String[constants3[1]];
-            multiAction[constants3[0]] = strings[constants3[2]];
+            String[] multiAction = new String[constants[1]];
+            multiAction[constants[0]] = strings[constants[2]];
             return item.hasAction(multiAction);
         });
         if (StartFightTask.isLessThan(foodCount, config.food())) {
-            plugin.setBankOnStart(constants3[1] != 0);
-            return constants3[0] != 0;
+            plugin.setBankOnStart(constants[1] != 0);
+            return constants[0] != 0;
         }
 
-        target.interact(strings[constants3[1]]);
-        return constants3[1] != 0;
+        target.interact(strings[constants[1]]);
+        return constants[1] != 0;
     }
 
     private static boolean isNonZero(int value) {
@@ -71,13 +71,13 @@ public class StartFightTask extends PellazaTask {
         return left < right;
     }
 
-    private static void initConstants3() {
-        constants3 = new int[5];
-        constants3[0] = (((0x44 ^ 0x58) & ~(0xba ^ 0xa6)));
-        constants3[1] = 1;
-        constants3[2] = 2;
-        constants3[3] = "   ".length();
-        constants3[4] = 8;
+    private static void initConstants() {
+        constants = new int[5];
+        constants[0] = (((0x44 ^ 0x58) & ~(0xba ^ 0xa6)));
+        constants[1] = 1;
+        constants[2] = 2;
+        constants[3] = "   ".length();
+        constants[4] = 8;
     }
 
     // Decrypts Base64 ciphertext with a key derived from the password's digest.
@@ -101,7 +101,7 @@ public class StartFightTask extends PellazaTask {
     private static String decryptDes(String encoded, String password) {
         try {
             MessageDigest digest = MessageDigest.getInstance("");
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(digest.digest(password.getBytes(StandardCharsets.UTF_8)), constants3[4]), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(digest.digest(password.getBytes(StandardCharsets.UTF_8)), constants[4]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             byte[] encrypted = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
@@ -113,19 +113,19 @@ public class StartFightTask extends PellazaTask {
         return null;
     }
 
-    private static void initStrings4() {
-        strings = new String[constants3[3]];
-        strings[constants3[0]] = decryptAes("", "");
-        strings[constants3[1]] = decryptDes("", "");
-        strings[constants3[2]] = decryptDes("", "");
+    private static void initStrings() {
+        strings = new String[constants[3]];
+        strings[constants[0]] = decryptAes("", "");
+        strings[constants[1]] = decryptDes("", "");
+        strings[constants[2]] = decryptDes("", "");
     }
 
-    private static int[] constants3;
+    private static int[] constants;
     private static String[] strings;
 
     static {
-        initConstants3();
-        initStrings4();
+        initConstants();
+        initStrings();
     }
 
 }

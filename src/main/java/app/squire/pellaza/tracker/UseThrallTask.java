@@ -51,7 +51,7 @@ public class UseThrallTask extends PellazaTask
 		return toBoolean(0);
 	}
 
-	private static void initStrings3()
+	private static void initStrings()
 	{
 		Strings = new String[Integers[2]];
 		Strings[Integers[0]] = decodeXor("", "");
@@ -86,6 +86,6 @@ public class UseThrallTask extends PellazaTask
 	static
 	{
 		initInts();
-		initStrings3();
+		initStrings();
 	}
 }

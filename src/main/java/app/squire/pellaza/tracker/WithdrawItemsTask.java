@@ -18,9 +18,9 @@ import net.unethicalite.api.items.Bank;
         priority = 2147482647,
         blocking = true)
 public class WithdrawItemsTask extends PellazaBaseTask {
-    private static String[] constants6;
+    private static String[] strings;
     static {
-        initConstants6();
+        initStrings();
     }
     @Override
     public boolean executeStep() {
@@ -29,7 +29,7 @@ public class WithdrawItemsTask extends PellazaBaseTask {
         }
 
         if (getBankLoadout() == null) {
-            Log.error(constants6[0]);
+            Log.error(strings[0]);
             return false;
         }
 
@@ -41,7 +41,7 @@ public class WithdrawItemsTask extends PellazaBaseTask {
         }
 
         if (!BankLoadouts.withdrawWithRetries(getBankLoadout(), 5)) {
-            Log.info(constants6[1]);
+            Log.info(strings[1]);
             return false;
         }
 
@@ -49,10 +49,10 @@ public class WithdrawItemsTask extends PellazaBaseTask {
         return true;
     }
 
-    private static void initConstants6() {
-        constants6 = new String[2];
-        constants6[0] = decodeXor("", "");
-        constants6[1] = decryptDes("", "");
+    private static void initStrings() {
+        strings = new String[2];
+        strings[0] = decodeXor("", "");
+        strings[1] = decryptDes("", "");
     }
 
     // Base64-decodes the input, then XORs it with the repeating key
