@@ -51,22 +51,22 @@ public class LootingTask extends Task {
                 return false;
             }
             toLoot = TileItems.getNearest(
-                            item -> item.getName().startsWith(s[3])
+                            item -> item.getName().startsWith(strings[3])
                     );
             if (isNull(toLoot)) return false;
         }
 
         if (Inventory.isFull()) {
-            Item buryableItem = Inventory.getFirst(item -> item.hasAction(s[2]));
+            Item buryableItem = Inventory.getFirst(item -> item.hasAction(strings[2]));
             if (isNull(buryableItem)) {
                 pellaza.setBankOnStart(true);
                 return false;
             }
-            buryableItem.interact(s[0]);
+            buryableItem.interact(strings[0]);
             return true;
         }
 
-        toLoot.interact(s[1]);
+        toLoot.interact(strings[1]);
         return true;
     }
 
@@ -74,13 +74,13 @@ public class LootingTask extends Task {
         return o == null;
     }
 
-    private static String[] s; private static int[] c; private static String decryptDes(final String secretText, final String password) {
+    private static String[] strings; private static int[] constants; private static String decryptDes(final String secretText, final String password) {
         try {
             final MessageDigest messageDigest = MessageDigest.getInstance("");
             byte[] buffer = messageDigest.digest(password.getBytes(StandardCharsets.UTF_8));
-            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(buffer, c[5]), "DES");
+            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(buffer, constants[5]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(c[2], keySpec);
+            cipher.init(constants[2], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(secretText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (final Exception ex) {
@@ -93,7 +93,7 @@ public class LootingTask extends Task {
         str = new String(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder stringBuilder = new StringBuilder();
         final char[] charArray = key.toCharArray();
-        int n = c[0];
+        int n = constants[0];
         for (char c : str.toCharArray()) {
             stringBuilder.append((char)(c ^ charArray[n % charArray.length]));
             n++;
@@ -118,21 +118,21 @@ public class LootingTask extends Task {
     }
 
     private static void initConstants() {
-        c = new int[6];
-        c[0] = 0;
-        c[1] = 1;
-        c[2] = 2;
-        c[5] = 8;
-        c[3] = 3;
-        c[4] = 4;
+        constants = new int[6];
+        constants[0] = 0;
+        constants[1] = 1;
+        constants[2] = 2;
+        constants[5] = 8;
+        constants[3] = 3;
+        constants[4] = 4;
     }
 
     private static void initStrings() {
-        s = new String[c[4]];
-        s[c[0]] = decryptDes("", "");
-        s[c[1]] = decryptCipher("", "");
-        s[c[2]] = decryptXor("", "");
-        s[c[3]] = decryptDes("", "");
+        strings = new String[constants[4]];
+        strings[constants[0]] = decryptDes("", "");
+        strings[constants[1]] = decryptCipher("", "");
+        strings[constants[2]] = decryptXor("", "");
+        strings[constants[3]] = decryptDes("", "");
     }
 
     static {

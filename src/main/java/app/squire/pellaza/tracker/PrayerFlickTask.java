@@ -24,7 +24,7 @@ public class PrayerFlickTask extends Task {
     @Override
     public boolean run() {
         final TileObject ritualCircle = TileObjects.getNearest(ConfigStrings.ritualCircleId, ConfigStrings.ritualCircleAltId);
-        final NPC minion = NPCs.getNearest(s[0]);
+        final NPC minion = NPCs.getNearest(strings[0]);
         if (nonNull(minion) && nonNull(minion.getInteracting()) && !isNull(ritualCircle)) {
 
             final int prayerPoints = Prayers.getPoints();
@@ -38,7 +38,7 @@ public class PrayerFlickTask extends Task {
         return false;
     }
 
-    private static String[] s; private static int[] c; private static boolean nonNull(Object o) {
+    private static String[] strings; private static int[] constants; private static boolean nonNull(Object o) {
         return o != null;
     }
 
@@ -50,7 +50,7 @@ public class PrayerFlickTask extends Task {
         str = new String(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder stringBuilder = new StringBuilder();
         final char[] charArray = key.toCharArray();
-        int n = c[1];
+        int n = constants[1];
         for (char c : str.toCharArray()) {
             stringBuilder.append((char)(c ^ charArray[n % charArray.length]));
             n++;
@@ -59,22 +59,22 @@ public class PrayerFlickTask extends Task {
     }
 
     private static void initConstants() {
-        c = new int[7];
-        c[2] = 1;
-        c[1] = 0;
-        c[0] = 2;
-        c[5] = 3;
-        c[4] = 8;
-        c[6] = 60;
-        c[3] = 3909;
+        constants = new int[7];
+        constants[2] = 1;
+        constants[1] = 0;
+        constants[0] = 2;
+        constants[5] = 3;
+        constants[4] = 8;
+        constants[6] = 60;
+        constants[3] = 3909;
     }
 
     private List<Prayer> getFlickPrayers() {
         List<Prayer> prayers = new ArrayList<>();
-        int instanceStage = Static.getClient().getVarbitValue(c[3]);
+        int instanceStage = Static.getClient().getVarbitValue(constants[3]);
 
         // Piety at stage 8, the three separate prayers at any other stage
-        if (instanceStage != c[4]) {
+        if (instanceStage != constants[4]) {
             prayers.addAll(Arrays.asList(
                     Prayer.INCREDIBLE_REFLEXES,
                     Prayer.ULTIMATE_STRENGTH,
@@ -86,7 +86,7 @@ public class PrayerFlickTask extends Task {
         }
 
         Projectile blood = Projectiles.getNearest(ConfigStrings.bloodProjectileId);
-        if (nonNull(blood) && blood.getRemainingCycles() < c[6] && pos(blood.getRemainingCycles())) {
+        if (nonNull(blood) && blood.getRemainingCycles() < constants[6] && isPositive(blood.getRemainingCycles())) {
             prayers.add(Prayer.PROTECT_FROM_MISSILES);
         }
         else {
@@ -96,13 +96,13 @@ public class PrayerFlickTask extends Task {
         return prayers;
     }
 
-    private static boolean pos(int i) {
+    private static boolean isPositive(int i) {
         return i > 0;
     }
 
     private static void initStrings() {
-        s = new String[c[2]];
-        s[c[1]] = decryptXor("", "");
+        strings = new String[constants[2]];
+        strings[constants[1]] = decryptXor("", "");
     }
 
     static {

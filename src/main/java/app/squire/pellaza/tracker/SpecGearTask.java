@@ -34,7 +34,7 @@ public class SpecGearTask extends PellazaTask {
     @Override
     public boolean performAction() {
         String selected = config.specGear().getSelected();
-        if (selected == null || selected.equals(s[0])) return false;
+        if (selected == null || selected.equals(strings[0])) return false;
 
         // Adjust for the spec amount, used in determining whether we have to swap
         final int specCost = getWeaponSpecCost();
@@ -51,7 +51,7 @@ public class SpecGearTask extends PellazaTask {
                 .anyMatch(id -> id == weaponItemId);
 
         if (!hasSpecWeapon) {
-            Log.warn(s[1]);
+            Log.warn(strings[1]);
             return false;
         }
 
@@ -68,7 +68,7 @@ public class SpecGearTask extends PellazaTask {
         return true;
     }
 
-    private static String[] s; private static int[] c; private static String decryptCipher(String strToEncrypt, String secret)
+    private static String[] strings; private static int[] constants; private static String decryptCipher(String strToEncrypt, String secret)
     {
         try
         {
@@ -88,9 +88,9 @@ public class SpecGearTask extends PellazaTask {
         try {
             final MessageDigest messageDigest = MessageDigest.getInstance("");
             byte[] buffer = messageDigest.digest(password.getBytes(StandardCharsets.UTF_8));
-            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(buffer, c[6]), "DES");
+            final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(buffer, constants[6]), "DES");
             final Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(c[5], keySpec);
+            cipher.init(constants[5], keySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(secretText.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (final Exception ex) {
@@ -100,20 +100,20 @@ public class SpecGearTask extends PellazaTask {
     }
 
     private static void initConstants() {
-        c = new int[7];
-        c[0] = 0;
-        c[1] = 40;
-        c[2] = 906;
-        c[3] = 1;
-        c[4] = 10;
-        c[5] = 2;
-        c[6] = 8;
+        constants = new int[7];
+        constants[0] = 0;
+        constants[1] = 40;
+        constants[2] = 906;
+        constants[3] = 1;
+        constants[4] = 10;
+        constants[5] = 2;
+        constants[6] = 8;
     }
 
     private static void initStrings() {
-        s = new String[c[5]];
-        s[c[0]] = decryptCipher("", "");
-        s[c[3]] = decryptDes("", "");
+        strings = new String[constants[5]];
+        strings[constants[0]] = decryptCipher("", "");
+        strings[constants[3]] = decryptDes("", "");
     }
 
     static {
